@@ -162,6 +162,19 @@ abstract class AbstractAutomaton implements Automaton {
 	abstract void toFile(OutputStream os)
 
 	/**
+	 * Writes this automaton, then closes os, in the format that {@link #fromInputStream} reads:
+	 * the header of {@link #toString}, then "delta:" and one "state, symbol -> rhs" line per transition.
+	 *
+	 * @param rhsText a Closure converting the right-hand side of a transition into its text
+	 */
+	protected void toFile(OutputStream os, rhsText) {
+		os.withWriter('UTF-8') { writer ->
+			writer << this.toString() << 'delta:\n'
+			delta.each { state, row -> row.each { symbol, rhs -> writer << "${state}, ${symbol} -> ${rhsText(rhs)}\n" } }
+		}
+	}
+
+	/**
 	 * Generic method that filters comments and whitespace from the text of an automaton's description,
 	 * then ensures that the header contains the components of the automaton.
 	 *
