@@ -29,7 +29,7 @@ class RegexAutomaton implements Automaton {
         // b and c.
         for (char ch in regex) {
             if (ch != '*' && ch != '|' && ch != '(' && ch != ')') {
-                alphabetSet << ch
+                alphabetSet << ch.toString()
             }
         }
 

@@ -17,6 +17,10 @@ final class TMConfiguration {
     return this.state == otherTMC.state && this.headPosition == otherTMC.headPosition && this.tapeContents == otherTMC.tapeContents
   }
 
+  int hashCode() {
+    return Objects.hash(this.state, this.headPosition, this.tapeContents)
+  }
+
   String toString() {
     return "state: ${this.state}, head: ${this.headPosition}, tape: ${this.tapeContents}"
   }

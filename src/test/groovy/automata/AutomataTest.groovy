@@ -60,6 +60,7 @@ class AutomataTest {
 		def regex = example('ab-star.regex')
 		assertTrue(regex.accepts('abab'))
 		assertFalse(regex.accepts('aba'))
+		assertEquals(['a', 'b'], regex.inputAlphabet.sort())
 	}
 
 	@Test
