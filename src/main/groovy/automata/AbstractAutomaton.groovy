@@ -134,7 +134,7 @@ abstract class AbstractAutomaton implements Automaton {
 
 		// Every comparison below is done on sets, so list order does not matter. Nothing beyond
 		// the four common fields is compared.
-		AbstractAutomaton otherAutomaton = (AbstractAutomaton) other
+		AbstractAutomaton otherAutomaton = other
 		(states as Set) == (otherAutomaton.states as Set) &&
 				(inputAlphabet as Set) == (otherAutomaton.inputAlphabet as Set) &&
 				startState == otherAutomaton.startState &&

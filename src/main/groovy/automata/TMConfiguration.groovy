@@ -12,9 +12,8 @@ final class TMConfiguration {
 
   boolean equals(def other) {
     if (!(other instanceof TMConfiguration)) return false
-    def otherTMC = (TMConfiguration) other
     // Groovy == on Strings compares content through equals and tolerates null fields.
-    return this.state == otherTMC.state && this.headPosition == otherTMC.headPosition && this.tapeContents == otherTMC.tapeContents
+    return this.state == other.state && this.headPosition == other.headPosition && this.tapeContents == other.tapeContents
   }
 
   int hashCode() {
