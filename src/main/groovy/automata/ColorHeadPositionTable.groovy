@@ -12,9 +12,9 @@ class ColorHeadPositionTable extends JTable {
     // closure taking a column index and telling whether the tape head is there
     def isTapeHeadPosition
 
-    ColorHeadPositionTable(isTapeHeadPositionP) {
+    ColorHeadPositionTable(isTapeHeadPosition) {
         super()
-        this.isTapeHeadPosition = isTapeHeadPositionP
+        this.isTapeHeadPosition = isTapeHeadPosition
     }
 
     /**
